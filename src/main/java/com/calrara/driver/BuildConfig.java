@@ -1,0 +1,5 @@
+package com.calrara.driver;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

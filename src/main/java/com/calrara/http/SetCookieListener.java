@@ -1,0 +1,5 @@
+package com.calrara.http;
+
+public interface SetCookieListener {
+	void setCookie(String key, String value);
+}
