@@ -8,21 +8,30 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.calrara.AppContext;
+import com.calrara.driver.model.DriverUserSettings;
+import com.calrara.driver.process.MessageProcessorProxy;
+import com.calrara.driver.push.PushManager;
 import com.calrara.http.HttpUtils;
 import com.calrara.http.LocalDataManager;
+import com.calrara.net.SocketConnect;
 
 public class DriverAppContext extends AppContext {
 
-	private static final String IP = "203.0.113.10"; // 服务器IP
-	private static final int PORT = 7879; // 服务器端口号
+	private static final String IP = System.getProperty("driver.push.host", "203.0.113.10"); // 服务器IP
+	private static final int PORT = Integer.getInteger("driver.push.port", 7879); // 服务器端口号
 
 	@Override
 	public void onCreate() {
 		super.onCreate();
 		LocalDataManager.init();
-		HttpUtils.setBaseURL("http://203.0.113.10:8080/1.0/driver/android/");
+		HttpUtils.setBaseURL(System.getProperty("driver.server", "http://203.0.113.10:8080/1.0/driver/android/"));
 		JPushInterface.setDebugMode(true);
 		JPushInterface.init(this);
+		DriverUserSettings.load();
+		SocketConnect socketConnect = new SocketConnect(null, new MessageProcessorProxy());
+		socketConnect.setRemoteAddress(IP, PORT);
+		socketConnect.start();
+		PushManager.syncRegistrationId(this);
 
 	}
 

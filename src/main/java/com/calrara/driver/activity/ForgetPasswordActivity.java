@@ -12,6 +12,7 @@ import cn.smssdk.EventHandler;
 import cn.smssdk.SMSSDK;
 
 import com.calrara.activity.BaseActivity;
+import com.calrara.define.Constans;
 import com.calrara.driver.R;
 import com.calrara.driver.request.D_Update_Pwd_ResetRequest;
 import com.calrara.driver.response.D_Update_Pwd_ResetResponse;
@@ -100,7 +101,7 @@ public class ForgetPasswordActivity extends BaseActivity implements
     private void forgetPassword() {
         String newPwd = et_password.getText().toString();
         try {
-            newPwd = CryptUtils.aesEncrypt(newPwd, "REPLACE_WITH_KEY");
+            newPwd = CryptUtils.aesEncrypt(newPwd, Constans.PWD_KEY);
         } catch (Exception e) {
         }
         D_Update_Pwd_ResetRequest request = new D_Update_Pwd_ResetRequest();

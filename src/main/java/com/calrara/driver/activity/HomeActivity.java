@@ -11,6 +11,8 @@ import android.widget.TabHost;
 import android.widget.Toast;
 
 import com.calrara.AppPreference;
+import com.calrara.device.AudioManagerWrapper;
+import com.calrara.device.VibrateManagerWrapper;
 import com.calrara.driver.R;
 import com.calrara.driver.fragment.FindGoodsFragment;
 import com.calrara.driver.fragment.MeFragment;
@@ -46,6 +48,8 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_home);
+		AudioManagerWrapper.init(this);
+		VibrateManagerWrapper.init(this);
 		initView();
 		setupView();
 		checkVersion();

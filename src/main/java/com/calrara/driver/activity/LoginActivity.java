@@ -8,7 +8,9 @@ import android.widget.EditText;
 
 import com.calrara.AppPreference;
 import com.calrara.activity.BaseActivity;
+import com.calrara.define.Constans;
 import com.calrara.driver.R;
+import com.calrara.driver.push.PushManager;
 import com.calrara.http.HttpResponseCallback;
 import com.calrara.http.HttpUtils;
 import com.calrara.http.LocalDataManager;
@@ -68,7 +70,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		try {
 			// The password is sent AES-encrypted with this key, so the server must decrypt with
 			// the same key.
-			pwd = CryptUtils.aesEncrypt(pwd, "YOUR_AES_KEY_16B");
+			pwd = CryptUtils.aesEncrypt(pwd, Constans.PWD_KEY);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -87,6 +89,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 						// code shows the server's message.
 						if (resp.getErrCode() == 1) {
 							LocalDataManager.saveToken(resp.getToken());
+							PushManager.syncRegistrationId(LoginActivity.this);
 							AppPreference.I().setLogin(true);
 							sendBroadcast(new Intent("com.yhl.driver.login"));
 							

@@ -271,6 +271,12 @@ public class MyCarActivity extends BaseActivity implements View.OnClickListener 
 					updateTruckInfo();
 				}
 				break;
+			case CODE_TEL:
+				String tel = data.getStringExtra("s");
+				tv_phone.setText(tel);
+				request.setTruckTel(tel);
+				updateTruckInfo();
+				break;
 		}
 	}
 

@@ -42,7 +42,7 @@ public class MyMapActivity extends BaseActivity {
 		map_fragmet.put("河南", R.drawable.icon_m_henan);
 		map_fragmet.put("河北", R.drawable.icon_m_hebei);
 		map_fragmet.put("湖北", R.drawable.icon_m_hubei);
-		map_fragmet.put("湖南", R.drawable.icon_m_hubei);
+		map_fragmet.put("湖南", R.drawable.icon_m_hunan);
 		map_fragmet.put("江苏", R.drawable.icon_m_jiangsu);
 		map_fragmet.put("江西", R.drawable.icon_m_jiangxi);
 		map_fragmet.put("吉林", R.drawable.icon_m_jilin);

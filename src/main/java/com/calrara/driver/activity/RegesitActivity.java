@@ -16,6 +16,7 @@ import cn.smssdk.EventHandler;
 import cn.smssdk.SMSSDK;
 
 import com.calrara.activity.BaseActivity;
+import com.calrara.define.Constans;
 import com.calrara.driver.R;
 import com.calrara.http.HttpResponseCallback;
 import com.calrara.http.HttpUtils;
@@ -141,7 +142,7 @@ public class RegesitActivity extends BaseActivity implements View.OnClickListene
 		String sms = et_code.getText().toString();
 		String pwd = et_password.getText().toString();
 		try {
-			pwd = CryptUtils.aesEncrypt(pwd, "AES_KEY_16_CHARS");
+			pwd = CryptUtils.aesEncrypt(pwd, Constans.PWD_KEY);
 		} catch (Exception e) {
 			e.printStackTrace();
 			UIHelper.showToast(getBaseContext(),

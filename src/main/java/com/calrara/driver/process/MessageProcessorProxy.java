@@ -10,6 +10,7 @@ import com.calrara.AppContext;
 import com.calrara.MessageProcessor;
 import com.calrara.driver.R;
 import com.calrara.driver.activity.HomeActivity;
+import com.calrara.driver.device.DeviceManager;
 import com.calrara.protocol.MessageOut;
 import com.calrara.response.P_MessageResponse;
 
@@ -87,6 +88,7 @@ public class MessageProcessorProxy implements MessageProcessor {
 		// Every handler notifies with id 1, so a new notification replaces one still showing
 		// instead of stacking.
 		manager.notify(1, notification);
+		addNotificaction();
 	}
 
 	 
@@ -110,6 +112,7 @@ public class MessageProcessorProxy implements MessageProcessor {
 		notification.setLatestEventInfo(context, "[\u6709\u8d27\u5566\u63d0\u9192]",
 				p.getMsg(), pendingIntent);
 		manager.notify(1, notification);
+		addNotificaction();
 
 	}
 
@@ -134,6 +137,7 @@ public class MessageProcessorProxy implements MessageProcessor {
 				p.getMsg(), pendingIntent);
 		
 		manager.notify(1, notification);
+		addNotificaction();
 		
 	}
 
@@ -157,6 +161,7 @@ public class MessageProcessorProxy implements MessageProcessor {
 		notification.setLatestEventInfo(context, "[\u6709\u8d27\u5566\u63d0\u9192]",
 				p.getMsg(), pendingIntent);
 		manager.notify(1, notification);
+		addNotificaction();
 
 	}
 
@@ -182,9 +187,12 @@ public class MessageProcessorProxy implements MessageProcessor {
 				p.getMsg(), pendingIntent);
 		// 发送通知
 		manager.notify(1, notification);
+		addNotificaction();
 	}
 
 	private void addNotificaction() {
+		DeviceManager.playSound_NewMessage();
+		DeviceManager.vibrate();
 
 	}
 
