@@ -1,7 +1,7 @@
 package com.calrara.views;
 
 /**
- * A city of raw/addresses: the short name shown and the full name (alias) a location fix reports.
+ * A place of raw/addresses: the short name shown and the full name (alias) a location fix reports.
  */
 public class CityBean {
 	private String name;

@@ -11,6 +11,7 @@ import com.calrara.utils.CityHelper;
 import com.calrara.views.numberpicker.NumberPicker;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -37,9 +38,9 @@ public class CityFilterActionSheet {
 		number_city = (NumberPicker) layout1.findViewById(R.id.num_city);
 		btn_ok = (Button) layout1.findViewById(R.id.btn_ok);
 		
-		final Map<String, List<String>> map = CityHelper.getInstance().getMap();
+		final Map<String, List<String>> map = new HashMap<>(CityHelper.getInstance().getMap());
 		// The whole-country key gets an empty city list, so it resolves through the same map
-		// lookup as any province.
+		// lookup as any province. It goes into a copy: the shared city data stays without it.
 		map.put("全国", new ArrayList<String>());
 		
 		final List<String> provices = new ArrayList<>();
