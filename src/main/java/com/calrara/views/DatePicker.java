@@ -109,12 +109,14 @@ public class DatePicker {
 				// The day picker's upper bound follows the chosen month in mYear. If the shown day
 				// exceeds it, the picker moves to the new maximum.
 				Calendar calendar = Calendar.getInstance();
+				calendar.set(Calendar.DAY_OF_MONTH, 1);
 				calendar.set(Calendar.YEAR, mYear);
 				calendar.set(Calendar.MONTH, newVal-1);
 				int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 				dayNum.setMaxValue(maxDays);
 				int curDay = Math.min(maxDays, mDay);
 				dayNum.setValue(curDay);
+				mDay = curDay;
 				// the picker shows 1-12, mMonth keeps the zero-based Calendar month
 				mMonth = newVal-1;
 				formatCurrentTime(tv_date_time);

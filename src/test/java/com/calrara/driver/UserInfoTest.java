@@ -1,0 +1,144 @@
+package com.calrara.driver;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.calrara.driver.activity.EditInfoActivity;
+import com.calrara.driver.activity.HomeActivity;
+import com.calrara.driver.activity.MyCarActivity;
+import com.calrara.driver.activity.UserInfoActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Editing the profile and the truck, each started from the Me tab with the loaded profile. */
+public class UserInfoTest extends DriverTestBase {
+
+	private static final String PHONE = "13977778888";
+
+	/** Opens the Me tab, waits for the profile and returns the screen that the button starts. */
+	private static Intent fromMe(int button) {
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		home.findViewById(R.id.r_me).performClick();
+		waitFor(() -> home.findViewById(R.id.tv_level) != null
+				&& ((TextView) home.findViewById(R.id.tv_level)).getText().length() > 0);
+		home.findViewById(button).performClick();
+		return shadowOf(home).getNextStartedActivity();
+	}
+
+	/** Clicks the row, types into the EditInfoActivity it starts, saves and hands the result back. */
+	private static void edit(Activity a, int row, String text) {
+		a.findViewById(row).performClick();
+		ShadowActivity.IntentForResult req = shadowOf(a).getNextStartedActivityForResult();
+		EditInfoActivity e = Robolectric.buildActivity(EditInfoActivity.class, req.intent).setup().get();
+		((TextView) e.findViewById(R.id.et_info)).setText(text);
+		save(e).performClick();
+		assertTrue(e.isFinishing());
+		shadowOf(a).receiveResult(req.intent, Activity.RESULT_OK, shadowOf(e).getResultIntent());
+	}
+
+	private static View save(EditInfoActivity e) {
+		ViewGroup page = (ViewGroup) ((ViewGroup) e.findViewById(android.R.id.content)).getChildAt(0);
+		return page.getChildAt(page.getChildCount() - 1);
+	}
+
+	/** Picks a photo from the gallery through the picker dialog that the view opens. */
+	private static void pickPhoto(Activity a, int view) {
+		a.findViewById(view).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		ShadowActivity.IntentForResult req = shadowOf(a).getNextStartedActivityForResult();
+		assertEquals(1, req.requestCode);
+		Uri uri = Uri.parse("content://media/external/images/media/7");
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+		shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+				.registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+		shadowOf(a).receiveResult(req.intent, Activity.RESULT_OK, new Intent().setData(uri));
+	}
+
+	/** Whether the server holds each key-value pair of the driver's profile; a null value only needs the key. */
+	private static boolean saved(String token, String... kv) {
+		try {
+			JsonObject me = post("GetPersonalInfo", token, new JsonObject());
+			for (int i = 0; i < kv.length; i += 2) {
+				if (!me.has(kv[i]) || kv[i + 1] != null && !me.get(kv[i]).getAsString().equals(kv[i + 1])) {
+					return false;
+				}
+			}
+			return true;
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	@Test
+	public void editProfile() throws Exception {
+		String token = logIn(PHONE);
+		Intent intent = fromMe(R.id.iv_userphoto);
+		assertEquals(UserInfoActivity.class.getName(), intent.getComponent().getClassName());
+		UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class, intent).setup().get();
+		edit(a, R.id.et_name, "张师傅");
+		edit(a, R.id.et_tel, "13600000001");
+		edit(a, R.id.et_truck_no, "粤A12345");
+		pickPhoto(a, R.id.iv_user_photo);
+		assertEquals("张师傅", ((TextView) a.findViewById(R.id.et_name)).getText().toString());
+		waitFor(() -> saved(token, "Name", "张师傅", "SecTel", "13600000001", "TruckNo", "粤A12345", "Pic", null));
+	}
+
+	@Test
+	public void editMyTruck() throws Exception {
+		String token = logIn(PHONE);
+		Intent intent = fromMe(R.id.btn_my_car);
+		assertEquals(MyCarActivity.class.getName(), intent.getComponent().getClassName());
+		MyCarActivity a = Robolectric.buildActivity(MyCarActivity.class, intent).setup().get();
+		assertEquals(PHONE, ((TextView) a.findViewById(R.id.tv_contact_phone)).getText().toString());
+		choose(a, R.id.layout_type, 2);
+		choose(a, R.id.layout_length, 6);
+		choose(a, R.id.layout_weight, 9);
+		assertEquals("厢式", ((TextView) a.findViewById(R.id.tv_car_type)).getText().toString());
+		assertEquals("9.6米", ((TextView) a.findViewById(R.id.tv_car_length)).getText().toString());
+		assertEquals("10吨", ((TextView) a.findViewById(R.id.tv_car_weight)).getText().toString());
+		edit(a, R.id.layout_phone, "13600000002");
+		pickPhoto(a, R.id.layout_add_pic);
+		waitFor(() -> saved(token, "TruckType", "厢式", "TruckLength", "9.6", "TruckWeight", "10.0",
+				"TruckTel", "13600000002", "TruckPic", null));
+	}
+
+	private static void choose(Activity a, int row, int item) {
+		a.findViewById(row).performClick();
+		Dialog d = ShadowDialog.getLatestDialog();
+		GridView grid = d.findViewById(R.id.gridView1);
+		grid.performItemClick(null, item, item);
+		assertFalse(d.isShowing());
+	}
+
+	/** An empty field is refused with a toast and the screen stays. */
+	@Test
+	public void editInfoRefusesEmpty() {
+		EditInfoActivity e = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
+		save(e).performClick();
+		assertEquals("请填写信息", ShadowToast.getTextOfLatestToast());
+		assertFalse(e.isFinishing());
+	}
+}
