@@ -1,7 +1,10 @@
 // Stand-in for the Baidu map SDK's BaiduMap: the state of one MapView (status, markers, info window, location dot).
 package com.baidu.mapapi.map;
 
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.baidu.mapapi.model.LatLng;
@@ -78,14 +81,16 @@ public class BaiduMap {
 			}
 		});
 		mMarkers.add(marker);
-		mView.addView(iv);
+		mView.addView(iv, wrap());
+		place(iv, marker.getPosition(), 0);
 		return marker;
 	}
 
 	public void showInfoWindow(InfoWindow window) {
 		hideInfoWindow();
 		mInfoWindow = window;
-		mView.addView(window.view);
+		mView.addView(window.view, wrap());
+		place(window.view, window.position, window.yOffset);
 	}
 
 	public void hideInfoWindow() {
@@ -105,6 +110,10 @@ public class BaiduMap {
 	public void animateMapStatus(MapStatusUpdate update) {
 		final MapStatus status = update.applyTo(mStatus);
 		mStatus = status;
+		for (Marker m : mMarkers)
+			place(m.view, m.getPosition(), 0);
+		if (mInfoWindow != null)
+			place(mInfoWindow.view, mInfoWindow.position, mInfoWindow.yOffset);
 		mView.post(new Runnable() {
 			public void run() {
 				if (mStatusChangeListener != null) {
@@ -114,6 +123,18 @@ public class BaiduMap {
 				}
 			}
 		});
+	}
+
+	private static FrameLayout.LayoutParams wrap() {
+		return new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+	}
+
+	/** Puts a child over its point: 256 * 2^zoom pixels to the 360 degrees, the status's target in the centre. */
+	private void place(View v, LatLng at, int yOffset) {
+		double scale = 256 * Math.pow(2, mStatus.zoom) / 360;
+		v.setTranslationX((float) ((at.longitude - mStatus.target.longitude) * scale));
+		v.setTranslationY((float) ((mStatus.target.latitude - at.latitude) * scale) + yOffset);
 	}
 
 	void click() {
