@@ -72,7 +72,7 @@ public class SettingsTest extends DriverTestBase {
 			f.setAccessible(true);
 			f.set(null, true);
 		}
-		DriverUserSettings.load();
+		RuntimeEnvironment.getApplication().onCreate();
 		a = open();
 		assertEquals(R.drawable.btn_close_state, shown(a, R.id.btn_sound));
 		assertEquals(R.drawable.btn_close_state, shown(a, R.id.btn_vibrate));
