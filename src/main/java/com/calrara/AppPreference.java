@@ -40,18 +40,12 @@ public class AppPreference {
 	}
 
 	/**
-	 * Stores the value by its type; null is stored as a missing string.
+	 * Stores a Boolean as such, anything else as text; null is stored as a missing string.
 	 */
 	public void put(String key, Object value) {
 		SharedPreferences.Editor editor = sp().edit();
 		if (value instanceof Boolean) {
 			editor.putBoolean(key, (Boolean) value);
-		} else if (value instanceof Integer) {
-			editor.putInt(key, (Integer) value);
-		} else if (value instanceof Long) {
-			editor.putLong(key, (Long) value);
-		} else if (value instanceof Float) {
-			editor.putFloat(key, (Float) value);
 		} else {
 			editor.putString(key, value == null ? null : value.toString());
 		}
@@ -63,12 +57,6 @@ public class AppPreference {
 		Object value;
 		if (t == Boolean.class) {
 			value = sp.getBoolean(key, (Boolean) defaultValue);
-		} else if (t == Integer.class) {
-			value = sp.getInt(key, (Integer) defaultValue);
-		} else if (t == Long.class) {
-			value = sp.getLong(key, (Long) defaultValue);
-		} else if (t == Float.class) {
-			value = sp.getFloat(key, (Float) defaultValue);
 		} else {
 			value = sp.getString(key, (String) defaultValue);
 		}
