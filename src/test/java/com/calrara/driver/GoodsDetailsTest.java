@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 
 public class GoodsDetailsTest extends DriverTestBase {
 
-	/** The goods' fields show; booking grabs them; a second booking shows the server's refusal and reopened they offer none. */
+	/** The goods' fields show, an unpriced source as 价格面议; booking grabs them; a second booking shows the server's refusal and reopened they offer none. */
 	@Test
 	public void detailsAndBooking() throws Exception {
 		String token = logIn(DRIVER);
@@ -32,6 +32,8 @@ public class GoodsDetailsTest extends DriverTestBase {
 		assertEquals("9.6米", text(details, R.id.tv_goods_truck_length));
 		assertEquals("王建国", text(details, R.id.tv_people));
 		assertEquals("轻拿轻放，需要篷布", text(details, R.id.tv_goods_mark));
+		assertEquals("12月18日", text(details, R.id.tv_date));
+		assertEquals("3200", text(details, R.id.tv_goods_price));
 		View book = details.findViewById(R.id.btn_orderdetails_confirm);
 		assertEquals(View.VISIBLE, book.getVisibility());
 
@@ -44,6 +46,8 @@ public class GoodsDetailsTest extends DriverTestBase {
 		Activity again = Robolectric.buildActivity(GoodsDetailsActivity.class, intent).setup().get();
 		waitFor(() -> again.findViewById(R.id.btn_orderdetails_confirm).getVisibility() == View.GONE);
 
+		Activity unpriced = Robolectric.buildActivity(GoodsDetailsActivity.class, new Intent(intent).putExtra("id", 3)).setup().get();
+		waitFor(() -> text(unpriced, R.id.tv_goods_price).equals("价格面议"));
 		assertTrue(Robolectric.buildActivity(GoodsDetailsActivity.class).setup().get().isFinishing());
 	}
 

@@ -104,6 +104,8 @@ public class UserInfoTest extends DriverTestBase {
 		pickPhoto(a, R.id.iv_user_photo);
 		assertEquals("张师傅", ((TextView) a.findViewById(R.id.et_name)).getText().toString());
 		waitFor(() -> saved(token, "Name", "张师傅", "SecTel", "13600000001", "TruckNo", "粤A12345", "Pic", null));
+		UserInfoActivity reopened = Robolectric.buildActivity(UserInfoActivity.class, fromMe(R.id.iv_userphoto)).setup().get();
+		assertEquals("粤A12345", ((TextView) reopened.findViewById(R.id.et_truck_no)).getText().toString());
 	}
 
 	@Test

@@ -17,6 +17,8 @@ import com.calrara.http.HttpUtils;
 import com.calrara.response.BaseResponse;
 import com.calrara.utils.UIHelper;
 
+import java.text.SimpleDateFormat;
+
 public class GoodsDetailsActivity extends BaseActivity implements View.OnClickListener {
     private TextView tv_from;
     private TextView tv_to;
@@ -87,6 +89,8 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
         tv_goods_type.setText(response.getDeviceType());
         tv_goods_weight.setText(response.getWeight() + response.getGoodsUnit());
         tv_mark.setText(response.getComments());
+        tv_date.setText(new SimpleDateFormat("MM月dd日").format(response.getStartDate()));
+        tv_goods_price.setText(response.getPrice() == null ? "价格面议" : response.getPrice().toPlainString());
         ImageLoader.getInstance().displayImage(response.getGoodsImg(), iv_goods, AppContext.defaultOptions());
 
         if (response.isGrabed()) {

@@ -98,6 +98,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		if (!TextUtils.isEmpty(secTel)) {
 			tv_tel.setText(secTel);
 		}
+		String truckNo = response.getTruckNo();
+		if (!TextUtils.isEmpty(truckNo)) {
+			tv_truck_no.setText(truckNo);
+		}
 	}
 
 	private void initView() {
