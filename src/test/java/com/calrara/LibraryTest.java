@@ -1,9 +1,11 @@
 package com.calrara;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -19,7 +21,9 @@ import com.calrara.driver.adapter.PoiAdapter;
 import com.calrara.driver.model.User;
 import com.calrara.driver.response.D_Get_My_OrdersResponse;
 import com.calrara.http.LocalDataManager;
+import com.calrara.receiver.NetworkChangeReceiver;
 import com.calrara.utils.ImageLoaderUtils;
+import com.calrara.utils.IntentUtils;
 import com.calrara.utils.SafeConvert;
 import com.calrara.utils.StringUtil;
 import com.calrara.validate.Validator;
@@ -220,5 +224,28 @@ public class LibraryTest {
 		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 		assertNull(error[0]);
+	}
+
+	/** A null value goes as no extra, whichever overload carries it; the screen still opens. */
+	@Test
+	public void intentUtilsSendsANullValueAsNoExtra() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		IntentUtils.go(activity, LoginActivity.class, (Object) null);
+		IntentUtils.go(activity, LoginActivity.class, "id", null);
+		IntentUtils.goNoFlag(activity, LoginActivity.class, (Object) null);
+		for (int i = 0; i < 3; i++) {
+			Intent next = shadowOf(activity).getNextStartedActivity();
+			assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+			assertNull(next.getExtras());
+		}
+	}
+
+	/** A device with no mobile radio reports no mobile network: the receiver takes that in its stride. */
+	@Test
+	public void networkReceiverTakesADeviceWithoutMobileRadio() {
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		new NetworkChangeReceiver().onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 	}
 }

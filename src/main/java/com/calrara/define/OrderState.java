@@ -15,8 +15,8 @@ public class OrderState {
 	private static Map<Integer, String> Display = new HashMap<Integer, String>();
 	static {
 		Display.put(Cancel, "订单取消");
-		Display.put(Grabing, "已抢单");
-		Display.put(Grabed, "取货中");
+		Display.put(Grabing, "抢单中");
+		Display.put(Grabed, "已抢单");
 		Display.put(GetGoods, "取货中");
 		Display.put(Transporting, "送货中");
 		Display.put(Arrived, "已送达");

@@ -7,11 +7,13 @@ import android.media.SoundPool;
 
 public abstract class AudioManagerWrapper {
 	private static AudioManager audioManager = null;
-	private static Activity ac = null;
+	private static Context ac = null;
+	private static SoundPool sp = null;
 
 	public static void init(Activity ac) {
-		AudioManagerWrapper.ac = ac;
-		audioManager = (AudioManager) ac
+		// The application's context, so that no destroyed activity is kept.
+		AudioManagerWrapper.ac = ac.getApplicationContext();
+		audioManager = (AudioManager) AudioManagerWrapper.ac
 				.getSystemService(Context.AUDIO_SERVICE);
 	}
 
@@ -29,7 +31,11 @@ public abstract class AudioManagerWrapper {
 	}
 
 	public static void play(int resId) {
-		SoundPool sp = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
+		// One pool at a time: the previous sound's pool is released first.
+		if (sp != null) {
+			sp.release();
+		}
+		sp = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
 		final int id = sp.load(ac, resId, 0);
 		sp.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
 			@Override

@@ -2,16 +2,18 @@ package com.calrara.device;
 
 import android.app.Activity;
 import android.app.Service;
+import android.content.Context;
 import android.os.Vibrator;
 
 public abstract class VibrateManagerWrapper {
 	private static Vibrator vibrator = null;
-	private static Activity ac = null;
+	private static Context ac = null;
 	private static long[] pattern = { 100, 400, 100, 400 };
 
 	public static void init(Activity ac) {
-		VibrateManagerWrapper.ac = ac;
-		vibrator = (Vibrator) ac.getSystemService(Service.VIBRATOR_SERVICE);
+		// The application's context, so that no destroyed activity is kept.
+		VibrateManagerWrapper.ac = ac.getApplicationContext();
+		vibrator = (Vibrator) VibrateManagerWrapper.ac.getSystemService(Service.VIBRATOR_SERVICE);
 	}
 
 	public static void vibrate() {

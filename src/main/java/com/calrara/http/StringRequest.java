@@ -100,7 +100,7 @@ public class StringRequest extends Request<String> {
 				String[] toks = cookie.split(";");
 				String[] nameKeyValue = toks[0].split("=");
 				String key = nameKeyValue[0];
-				String value = nameKeyValue[1];
+				String value = nameKeyValue.length > 1 ? nameKeyValue[1] : "";
 				return new AbstractMap.SimpleEntry<String, String>(key, value);
 			}
 		}

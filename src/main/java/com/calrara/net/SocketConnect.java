@@ -139,6 +139,10 @@ public class SocketConnect implements Runnable {
                 synchronized (this) {
                     try {
                         mSocket.connect(ip, port);
+                        // Set under the monitor, so a disconnect() that follows the connect finds
+                        // this connection and closes it. The writer's loop exits at once while
+                        // this is false.
+                        isNeddWrite = true;
                     } catch (Exception e) {
                         // 连接失败，等待重连时间后重试
                         try {
@@ -149,9 +153,6 @@ public class SocketConnect implements Runnable {
                         continue;
                     }
                 }
-                // Must be set before the writer starts, because its loop exits at once while this
-                // is false.
-                isNeddWrite = true;
 
                 // A new writer thread starts for each successful connection; the previous one was
                 // ended by resetConnect.
@@ -245,6 +246,8 @@ public class SocketConnect implements Runnable {
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    // The timer's thread ends with its one task.
+                    timer.cancel();
                     WaitObj tmpWaiter;
                     synchronized (waitQueue) {
                         tmpWaiter = waitQueue.remove(messageIn);
@@ -255,7 +258,15 @@ public class SocketConnect implements Runnable {
                     // Runs only if the waiter was still pending, so a matched response and a
                     // timeout never both reach the callback.
                     if (tmpWaiter != null) {
-                        callback.TimeOutCallback();
+                        if (isMainThreadCallback) {
+                            handler.post(new Runnable() {
+                                public void run() {
+                                    callback.TimeOutCallback();
+                                }
+                            });
+                        } else {
+                            callback.TimeOutCallback();
+                        }
                     }
                 }
             }, timeout);

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.NetworkInfo.State;
 
 public class NetworkChangeReceiver extends BroadcastReceiver {
@@ -14,9 +15,11 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         // getNetworkInfo is asked about wifi and mobile separately, so each radio's state is read
         // on its own rather than taken from a single active network.
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        State wifiState = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
-        State mobileState = connectivityManager
-                .getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        // A device without a given radio reports no NetworkInfo for it, and so no state.
+        State wifiState = wifiInfo == null ? null : wifiInfo.getState();
+        State mobileState = mobileInfo == null ? null : mobileInfo.getState();
 
         // The first three branches need both states to be non-null. When wifi and mobile are both
         // connected, none of them match and the last branch handles it, so wifi wins in that case.

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 
 import com.calrara.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -86,6 +87,12 @@ public class CityHelper {
 		} catch (Exception e) {
 			// A parse error keeps only the provinces completed before it.
 			e.printStackTrace();
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 

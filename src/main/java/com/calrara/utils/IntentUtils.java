@@ -129,7 +129,10 @@ public class IntentUtils {
 		// The key is the target class's simple name. getSerializableExtra(Context) reads the same
 		// key inside the target.
 		Hashtable<String, Object> params = new Hashtable<String, Object>();
-		params.put(t.getSimpleName(), value);
+		// Hashtable takes no null, so a null value sends no extra.
+		if (value != null) {
+			params.put(t.getSimpleName(), value);
+		}
 		go(context, t, params, isFinish);
 	}
 
@@ -144,7 +147,9 @@ public class IntentUtils {
 	 */
 	public static <T> void go(Context context, Class<T> t, Object value) {
 		Hashtable<String, Object> params = new Hashtable<String, Object>();
-		params.put(t.getSimpleName(), value);
+		if (value != null) {
+			params.put(t.getSimpleName(), value);
+		}
 		go(context, t, params, false);
 	}
 
@@ -161,8 +166,8 @@ public class IntentUtils {
 	 */
 	public static <T> void go(Context context, Class<T> t, String key, Object value) {
 		Hashtable<String, Object> params = new Hashtable<String, Object>();
-		// An empty key sends no extra, but the activity is still started.
-		if (!TextUtils.isEmpty(key)) {
+		// An empty key or a null value sends no extra, but the activity is still started.
+		if (!TextUtils.isEmpty(key) && value != null) {
 			params.put(key, value);
 		}
 		go(context, t, params, false);
@@ -183,7 +188,7 @@ public class IntentUtils {
 	 */
 	public static <T> void go(Context context, Class<T> t, String key, Object value, boolean isFinish) {
 		Hashtable<String, Object> params = new Hashtable<String, Object>();
-		if (!TextUtils.isEmpty(key)) {
+		if (!TextUtils.isEmpty(key) && value != null) {
 			params.put(key, value);
 		}
 		go(context, t, params, isFinish);
@@ -229,13 +234,15 @@ public class IntentUtils {
 	 */
 	public static <T> void goNoFlag(Context context, Class<T> t, Object value) {
 		Hashtable<String, Object> params = new Hashtable<String, Object>();
-		params.put(t.getSimpleName(), value);
+		if (value != null) {
+			params.put(t.getSimpleName(), value);
+		}
 		goNoFlag(context, t, params, false);
 	}
 
 	public static <T> void goNoFlag(Context context, Class<T> t, String key, Object value, boolean isFinish) {
 		Hashtable<String, Object> params = new Hashtable<String, Object>();
-		if (!TextUtils.isEmpty(key)) {
+		if (!TextUtils.isEmpty(key) && value != null) {
 			params.put(key, value);
 		}
 		goNoFlag(context, t, params, isFinish);

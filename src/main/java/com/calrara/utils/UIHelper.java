@@ -113,7 +113,7 @@ public class UIHelper {
 							if (crop) {
 								fileName = System.currentTimeMillis() + ".jpg";
 								requestCode = 2;
-								activity.getSharedPreferences("temp", Context.MODE_WORLD_WRITEABLE).edit()
+								activity.getSharedPreferences("temp", Context.MODE_PRIVATE).edit()
 										.putString("tempName", fileName).commit();
 							}
 							Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

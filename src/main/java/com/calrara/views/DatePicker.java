@@ -79,6 +79,13 @@ public class DatePicker {
 			@Override
 			public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
 				mYear = newVal;
+				// February's length follows the year, so the day picker's bound is worked out again.
+				Calendar calendar = Calendar.getInstance();
+				calendar.set(mYear, mMonth, 1);
+				int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+				dayNum.setMaxValue(maxDays);
+				mDay = Math.min(maxDays, mDay);
+				dayNum.setValue(mDay);
 				formatCurrentTime(tv_date_time);
 			}
 		});
@@ -136,7 +143,7 @@ public class DatePicker {
 				return day;
 			}
 		});
-		dayNum.setMaxValue(31);
+		dayNum.setMaxValue(c.getActualMaximum(Calendar.DAY_OF_MONTH));
 		dayNum.setMinValue(1);
 		dayNum.setValue(mDay);
 		dayNum.setFocusable(true);

@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import com.calrara.R;
 import com.calrara.utils.SafeConvert;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Hashtable;
 
@@ -74,6 +75,12 @@ public class ProvinceCityManager {
         } catch (Exception e) {
             // Errors are only printed; entries read before the failure stay in the map.
             e.printStackTrace();
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 

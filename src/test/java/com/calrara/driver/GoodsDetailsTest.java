@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 
 public class GoodsDetailsTest extends DriverTestBase {
 
-	/** The goods' fields show, an unpriced source as 价格面议; booking grabs them; a second booking shows the server's refusal and reopened they offer none. */
+	/** The goods' fields show, an unpriced source as 价格面议; booking grabs them; a second booking shows the server's refusal and reopened they offer none; a failed one shows the error. */
 	@Test
 	public void detailsAndBooking() throws Exception {
 		String token = logIn(DRIVER);
@@ -49,6 +49,11 @@ public class GoodsDetailsTest extends DriverTestBase {
 		Activity unpriced = Robolectric.buildActivity(GoodsDetailsActivity.class, new Intent(intent).putExtra("id", 3)).setup().get();
 		waitFor(() -> text(unpriced, R.id.tv_goods_price).equals("价格面议"));
 		assertTrue(Robolectric.buildActivity(GoodsDetailsActivity.class).setup().get().isFinishing());
+
+		// A booking that cannot reach the server says so.
+		server.stop();
+		book.performClick();
+		waitFor(() -> "time is out".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	private static String text(Activity activity, int id) {

@@ -84,6 +84,12 @@ public class InviteTest extends DriverTestBase {
 
 	@Test
 	public void inviteChosenContacts() {
+		// With no address book the list stays empty, and sending asks for a choice.
+		ContactActivity none = Robolectric.buildActivity(ContactActivity.class).setup().get();
+		settle(300);
+		((ComTitleView) none.findViewById(R.id.com_title)).getRightView().performClick();
+		assertEquals("请选择联系人", ShadowToast.getTextOfLatestToast());
+
 		Robolectric.buildContentProvider(Contacts.class).create("com.android.contacts");
 		InvateActivity a = Robolectric.buildActivity(InvateActivity.class).setup().get();
 		a.findViewById(R.id.btn_contact).performClick();

@@ -23,6 +23,8 @@ public class MeTest extends DriverTestBase {
 	/** Logged out: the login button only; logged in: name, level and points, one check-in a day. */
 	@Test
 	public void profileAndCheckIn() throws Exception {
+		// A pager may show the page before its views exist.
+		new MeFragment().setUserVisibleHint(true);
 		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MeFragment()).commitNow();
 		assertEquals(View.VISIBLE, host.findViewById(R.id.btn_login).getVisibility());

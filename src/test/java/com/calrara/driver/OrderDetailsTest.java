@@ -23,7 +23,7 @@ public class OrderDetailsTest extends DriverTestBase {
 	public void showCallAndConfirm() throws Exception {
 		String token = logIn(DRIVER);
 		Activity details = open(1, "确认取货");
-		assertEquals("取货中", text(details, R.id.tv_status));
+		assertEquals("已抢单", text(details, R.id.tv_status));
 		assertEquals("广东广州", text(details, R.id.tv_from));
 		assertEquals("广西南宁", text(details, R.id.tv_to));
 		assertEquals("10.0吨", text(details, R.id.tv_goods_weight));
@@ -49,7 +49,7 @@ public class OrderDetailsTest extends DriverTestBase {
 				.putExtra(OrderDetailsActivity.class.getSimpleName(), 6);
 		Activity details = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
 		waitFor(() -> text(details, R.id.tv_goods_price).equals("价格面议"));
-		assertEquals("已抢单", text(details, R.id.tv_status));
+		assertEquals("抢单中", text(details, R.id.tv_status));
 		assertEquals(View.VISIBLE, details.findViewById(R.id.layout_order_info).getVisibility());
 		assertEquals(View.GONE, details.findViewById(R.id.btn_orderdetails_confirm).getVisibility());
 	}

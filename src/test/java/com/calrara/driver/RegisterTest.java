@@ -67,10 +67,13 @@ public class RegisterTest extends DriverTestBase {
 		assertTrue(AppPreference.I().isLogin());
 	}
 
-	/** A wrong code is refused; the right one resets the password on the server. */
+	/** A wrong code is refused, by the open screen alone; the right one resets the password on the server. */
 	@Test
 	public void resetForgottenPassword() throws Exception {
 		logIn("13933334444");
+		// Screens closed before no longer act on the SMS service's answers.
+		Robolectric.buildActivity(RegesitActivity.class).setup().destroy();
+		Robolectric.buildActivity(ForgetPasswordActivity.class).setup().destroy();
 		ForgetPasswordActivity a = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
 		type(a, R.id.et_forgetpassword_account, "13933334444");
 		typeCode(a);
@@ -79,6 +82,8 @@ public class RegisterTest extends DriverTestBase {
 		type(a, R.id.et_password, "newpass");
 		a.findViewById(R.id.btn_end).performClick();
 		waitFor(() -> ShadowToast.showedToast("验证码错误"));
+		settle(300);
+		assertEquals(1, ShadowToast.shownToastCount());
 		assertFalse(a.isFinishing());
 
 		type(a, R.id.et_forgetpassword_code, code);

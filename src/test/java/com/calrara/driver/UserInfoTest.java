@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -26,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,11 +73,36 @@ public class UserInfoTest extends DriverTestBase {
 		ShadowActivity.IntentForResult req = shadowOf(a).getNextStartedActivityForResult();
 		assertEquals(1, req.requestCode);
 		Uri uri = Uri.parse("content://media/external/images/media/7");
+		shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+				.registerInputStream(uri, new ByteArrayInputStream(png()));
+		shadowOf(a).receiveResult(req.intent, Activity.RESULT_OK, new Intent().setData(uri));
+	}
+
+	private static byte[] png() {
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-		shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-				.registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
-		shadowOf(a).receiveResult(req.intent, Activity.RESULT_OK, new Intent().setData(uri));
+		return png.toByteArray();
+	}
+
+	/**
+	 * Takes a photo for the view and hands back what the cropper returns. The picker's camera item
+	 * (request 2) is started here without its output file, which the host can't hand to a camera.
+	 */
+	private static void takePhoto(Activity a, int view, Intent cropped) {
+		a.findViewById(view).performClick();
+		a.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), 2);
+		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+		ShadowActivity.IntentForResult crop = shadowOf(a).getNextStartedActivityForResult();
+		assertEquals(3, crop.requestCode);
+		shadowOf(a).receiveResult(crop.intent, Activity.RESULT_OK, cropped);
+	}
+
+	/** A cropper's answer that names the file it wrote. */
+	private static Intent croppedFile() throws Exception {
+		File file = File.createTempFile("crop", ".png");
+		file.deleteOnExit();
+		Files.write(file.toPath(), png());
+		return new Intent().setData(Uri.fromFile(file));
 	}
 
 	/** Whether the server holds each key-value pair of the driver's profile; a null value only needs the key. */
@@ -102,8 +130,12 @@ public class UserInfoTest extends DriverTestBase {
 		edit(a, R.id.et_tel, "13600000001");
 		edit(a, R.id.et_truck_no, "粤A12345");
 		pickPhoto(a, R.id.iv_user_photo);
+		// A cropper that returns nothing changes nothing; one that wrote a file sends it.
+		takePhoto(a, R.id.iv_car_head, new Intent());
+		takePhoto(a, R.id.iv_car_head, croppedFile());
 		assertEquals("张师傅", ((TextView) a.findViewById(R.id.et_name)).getText().toString());
-		waitFor(() -> saved(token, "Name", "张师傅", "SecTel", "13600000001", "TruckNo", "粤A12345", "Pic", null));
+		waitFor(() -> saved(token, "Name", "张师傅", "SecTel", "13600000001", "TruckNo", "粤A12345", "Pic", null,
+				"TruckPic", null));
 		UserInfoActivity reopened = Robolectric.buildActivity(UserInfoActivity.class, fromMe(R.id.iv_userphoto)).setup().get();
 		assertEquals("粤A12345", ((TextView) reopened.findViewById(R.id.et_truck_no)).getText().toString());
 	}
@@ -111,6 +143,7 @@ public class UserInfoTest extends DriverTestBase {
 	@Test
 	public void editMyTruck() throws Exception {
 		String token = logIn(PHONE);
+		assertTrue(Robolectric.buildActivity(MyCarActivity.class).setup().get().isFinishing());
 		Intent intent = fromMe(R.id.btn_my_car);
 		assertEquals(MyCarActivity.class.getName(), intent.getComponent().getClassName());
 		MyCarActivity a = Robolectric.buildActivity(MyCarActivity.class, intent).setup().get();
@@ -122,6 +155,9 @@ public class UserInfoTest extends DriverTestBase {
 		assertEquals("9.6米", ((TextView) a.findViewById(R.id.tv_car_length)).getText().toString());
 		assertEquals("10吨", ((TextView) a.findViewById(R.id.tv_car_weight)).getText().toString());
 		edit(a, R.id.layout_phone, "13600000002");
+		takePhoto(a, R.id.layout_add_pic, new Intent().putExtra("crop", "true"));
+		takePhoto(a, R.id.layout_add_pic, croppedFile());
+		waitFor(() -> saved(token, "TruckPic", null));
 		pickPhoto(a, R.id.layout_add_pic);
 		waitFor(() -> saved(token, "TruckType", "厢式", "TruckLength", "9.6", "TruckWeight", "10.0",
 				"TruckTel", "13600000002", "TruckPic", null));

@@ -1,5 +1,7 @@
 package com.calrara.net;
 
+import android.os.Looper;
+
 import com.calrara.protocol.Constant;
 import com.calrara.protocol.MessageIn;
 import com.calrara.protocol.MessageOut;
@@ -24,7 +26,9 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The TCP channel against a server socket of the test's own on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +41,7 @@ public class SocketConnectTest {
 	static class Waiter extends DefaultResponseCallback {
 		final BlockingQueue<MessageOut> answers = new LinkedBlockingQueue<>();
 		final CountDownLatch timedOut = new CountDownLatch(1);
+		volatile Thread timedOutOn;
 
 		@Override
 		public void response(MessageOut messageOut) {
@@ -45,6 +50,7 @@ public class SocketConnectTest {
 
 		@Override
 		public void TimeOutCallback() {
+			timedOutOn = Thread.currentThread();
 			timedOut.countDown();
 		}
 	}
@@ -115,6 +121,20 @@ public class SocketConnectTest {
 		send(MessageOut.MESSAGE_TYPE_PUSHMESSAGE, 0, "sync");
 		assertEquals("sync", pushes.poll(5, TimeUnit.SECONDS).getBody());
 		assertTrue(waiter.answers.isEmpty());
+	}
+
+	/** A request that wants its answer on the main thread is told of its timeout there too. */
+	@Test
+	public void mainThreadRequestTimesOutOnTheMainThread() throws Exception {
+		Waiter waiter = new Waiter();
+		connect.request(MessageIn.create(Constant.D_GET_MSG, "{}"), waiter, 200, true);
+		receive();
+		long end = System.currentTimeMillis() + 5000;
+		while (waiter.timedOut.getCount() > 0 && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		assertSame(Looper.getMainLooper().getThread(), waiter.timedOutOn);
 	}
 
 	@Test

@@ -170,7 +170,12 @@ public class PickersTest {
 		assertEquals(29, max(dialog, R.id.day_numberPicker));
 		assertEquals("29日", shown(dialog, R.id.day_numberPicker));
 		assertTrue(((TextView) dialog.findViewById(R.id.tv_date_time)).getText().toString().startsWith("2024-02-29"));
+		// 2023 is no leap year: the day follows February's 28 days down.
+		spin(dialog, R.id.year_numberPicker, 2023);
+		assertEquals(28, max(dialog, R.id.day_numberPicker));
+		assertEquals("28日", shown(dialog, R.id.day_numberPicker));
+		assertTrue(((TextView) dialog.findViewById(R.id.tv_date_time)).getText().toString().startsWith("2023-02-28"));
 		ok();
-		assertArrayEquals(new int[] { 2024, 1, 29 }, date);
+		assertArrayEquals(new int[] { 2023, 1, 28 }, date);
 	}
 }

@@ -60,7 +60,7 @@ public class ContactActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                List<Contactor> checkContactors = adapter.getCheckContactors();
+                List<Contactor> checkContactors = adapter == null ? new ArrayList<Contactor>() : adapter.getCheckContactors();
                 if (checkContactors.size() == 0) {
                     UIHelper.showToast(getBaseContext(), R.string.yhl_no_choose);
                 } else {
@@ -91,12 +91,12 @@ public class ContactActivity extends BaseActivity {
 
     public ArrayList<Contactor> getList() {
         ArrayList<Contactor> list = new ArrayList<Contactor>();
-        final String[] PHONES_PROJECTION = new String[]{"name", // 联系人名字
-                "number", // 联系人电话.
+        final String[] PHONES_PROJECTION = new String[]{"display_name", // 联系人名字
+                "data1", // 联系人电话.
         };
 
         // 联系人数据的uri
-        android.net.Uri uri = ContactsContract.Contacts.CONTENT_URI;
+        android.net.Uri uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
         Cursor cursor = getContentResolver().query(uri, PHONES_PROJECTION,
                 null, null, null);
         while (cursor.moveToNext()) {
@@ -151,6 +151,9 @@ public class ContactActivity extends BaseActivity {
                             });
                 }
 
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
     }

@@ -63,6 +63,12 @@ public class ForgetPasswordActivity extends BaseActivity implements
         SMSSDK.registerEventHandler(eHandler);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SMSSDK.unregisterEventHandler(eHandler);
+    }
+
     private void initView() {
         et_account = (EditText) findViewById(R.id.et_forgetpassword_account);
         et_code = (EditText) findViewById(R.id.et_forgetpassword_code);
@@ -125,7 +131,7 @@ public class ForgetPasswordActivity extends BaseActivity implements
                     @Override
                     public void fail(int statusCode, String message) {
                         UIHelper.dismissDialog();
-                        System.out.println("");
+                        showToast(message);
                     }
                 }, D_Update_Pwd_ResetResponse.class);
         UIHelper.showDialog(this);

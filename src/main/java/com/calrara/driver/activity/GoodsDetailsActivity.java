@@ -118,6 +118,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void fail(int statusCode, String message) {
+                        UIHelper.showToast(GoodsDetailsActivity.this, message);
                     }
                 },
                 BaseResponse.class);

@@ -86,6 +86,7 @@ public class MyCarActivity extends BaseActivity implements View.OnClickListener 
 		initView();
 		if (response == null) {
 			finish();
+			return;
 		} else {
 			setupCarInfo(response);
 		}
@@ -191,8 +192,11 @@ public class MyCarActivity extends BaseActivity implements View.OnClickListener 
 				// 由于Bitmap内存占用较大，这里需要回收内存，否则会报out of memory异常
 				iv_car.setImageBitmap(newBitmap);
 
-				// This path only shows and saves the scaled photo. It is not uploaded here.
+				// The scaled photo is shown, sent as Base64 JPEG and saved.
 				mPhoto = newBitmap;
+				request.setTruckPic(UIHelper.bitmapToBase64(mPhoto));
+				request.setTruckPicType("jpg");
+				updateTruckInfo();
 
 				// 将处理过的图片显示在界面上，并保存到本地
 				ImageTools.savePhotoToSDCard(newBitmap, Environment.getExternalStorageDirectory().getAbsolutePath(),
@@ -227,8 +231,10 @@ public class MyCarActivity extends BaseActivity implements View.OnClickListener 
 
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					showToast("图片读取失败");
 				} catch (IOException e) {
 					e.printStackTrace();
+					showToast("图片读取失败");
 				}
 
 				break;
@@ -239,7 +245,7 @@ public class MyCarActivity extends BaseActivity implements View.OnClickListener 
 				if (data != null) {
 					uri = data.getData();
 				} else {
-					String fileName = getSharedPreferences("temp", Context.MODE_WORLD_WRITEABLE).getString("tempName", "");
+					String fileName = getSharedPreferences("temp", Context.MODE_PRIVATE).getString("tempName", "");
 					uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), fileName));
 				}
 				// Request code 3 sends the cropped result to the case below.
@@ -257,13 +263,15 @@ public class MyCarActivity extends BaseActivity implements View.OnClickListener 
 					// Some croppers return the bitmap in the "data" extra instead of a file. It is
 					// re-encoded as JPEG at quality 100 and decoded again before upload.
 					Bundle extras = data.getExtras();
-					if (extras != null) {
+					if (extras != null && extras.get("data") != null) {
 						bmp = (Bitmap) extras.get("data");
 						ByteArrayOutputStream baos = new ByteArrayOutputStream();
 						bmp.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 						byte[] photodata = baos.toByteArray();
 						bmp = BitmapFactory.decodeByteArray(photodata, 0, photodata.length);
 					}
+				}
+				if (bmp != null) {
 					iv_car.setImageBitmap(bmp);
 					mPhoto = bmp;
 					request.setTruckPic(UIHelper.bitmapToBase64(mPhoto));

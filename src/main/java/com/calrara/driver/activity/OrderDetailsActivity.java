@@ -160,6 +160,10 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	public void onClick(View v) {
+		// Until the details load there is no order to call or confirm.
+		if (item == null) {
+			return;
+		}
 		int status = item.getOrderState();
 		switch (v.getId()) {
 		case R.id.btn_orderdetails_call:

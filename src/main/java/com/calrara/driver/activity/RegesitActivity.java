@@ -73,6 +73,12 @@ public class RegesitActivity extends BaseActivity implements View.OnClickListene
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		SMSSDK.unregisterEventHandler(eHandler);
+	}
+
 	private void initView() {
 		et_account = (EditText) findViewById(R.id.et_forgetpassword_account);
 		et_code = (EditText) findViewById(R.id.et_forgetpassword_code);

@@ -211,6 +211,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 						Environment.getExternalStorageDirectory()
 								.getAbsolutePath(),
 						String.valueOf(System.currentTimeMillis()));
+				updateTruckInfo(newBitmap);
 				break;
 			case 2:
 				Uri uri;
@@ -219,7 +220,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
 				} else {
 					SharedPreferences sp = getSharedPreferences("temp",
-							Context.MODE_WORLD_WRITEABLE);
+							Context.MODE_PRIVATE);
 					String fileName = sp.getString("tempName", "");
 					uri = Uri.fromFile(new File(Environment
 							.getExternalStorageDirectory(), fileName));
@@ -236,13 +237,15 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 				}
 				if (photo == null) {
 					Bundle extra = data.getExtras();
-					if (extra != null) {
+					if (extra != null && extra.get("data") != null) {
 						photo = (Bitmap) extra.get("data");
 						ByteArrayOutputStream stream = new ByteArrayOutputStream();
 						photo.compress(Bitmap.CompressFormat.JPEG, 100, stream);
 						byte[] bs = stream.toByteArray();
 						photo = BitmapFactory.decodeByteArray(bs, 0, bs.length);
 					}
+				}
+				if (photo != null) {
 					updateTruckInfo(photo);
 				}
 

@@ -342,6 +342,7 @@ public class FindGoodsFragment extends Fragment implements View.OnClickListener,
 	@Override
 	public void onDestroy() {
 		mLocationClient.stop();
+		mLocationClient.unRegisterLocationListener(this);
 		mBaiduMap.setMyLocationEnabled(false);
 		mMapView.onDestroy();
 		mMapView = null;

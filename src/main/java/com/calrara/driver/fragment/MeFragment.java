@@ -99,7 +99,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
 		super.setUserVisibleHint(isVisibleToUser);
 		// Login state can change while this page is hidden, so the buttons are re-evaluated each
 		// time it becomes visible.
-		if (isVisibleToUser) {
+		if (isVisibleToUser && btn_login != null) {
 			setUserInfo();
 		}
 	}
@@ -120,8 +120,8 @@ public class MeFragment extends Fragment implements View.OnClickListener {
 	}
 
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
+	public void onPause() {
+		super.onPause();
 
 		unregisterLogin();
 	}
