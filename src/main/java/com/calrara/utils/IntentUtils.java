@@ -166,7 +166,7 @@ public class IntentUtils {
 	 */
 	public static <T> void go(Context context, Class<T> t, String key, Object value) {
 		Hashtable<String, Object> params = new Hashtable<String, Object>();
-		// An empty key or a null value sends no extra, but the activity is still started.
+		// An empty key sends no extra, but the activity is still started.
 		if (!TextUtils.isEmpty(key) && value != null) {
 			params.put(key, value);
 		}
