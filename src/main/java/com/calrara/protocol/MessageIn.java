@@ -22,7 +22,7 @@ public class MessageIn {
 	}
 	public static MessageIn create(int command, String body) {
 		MessageIn request = new MessageIn();
-		request.setVersion((short) 0x01);
+		request.setVersion(Constant.Version);
 		request.setSeq(++_seqNext);
 		request.setCommand(command);
 		// Placeholder until toBytes() writes the real byte length.
@@ -37,7 +37,7 @@ public class MessageIn {
 	public static MessageIn create(int command, Object objToJson) {
 		String body = gson.toJson(objToJson);
 		MessageIn request = new MessageIn();
-		request.setVersion((short) 0x01);
+		request.setVersion(Constant.Version);
 		request.setSeq(++_seqNext);
 		request.setCommand(command);
 		request.BodyLength = -1;

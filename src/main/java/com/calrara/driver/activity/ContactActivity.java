@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -28,7 +29,7 @@ public class ContactActivity extends BaseActivity {
     private ContactAdapter adapter;
     private AsyncQueryHandler asyncQuery;
     private ComTitleView comTitleView;
-    // 0: share to drivers, 1: share to shoppers
+    // 0: share to drivers, 1: share to shippers
     private int type;
 
     @Override
@@ -44,10 +45,10 @@ public class ContactActivity extends BaseActivity {
     private void init() {
         Uri uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
         // 查询的字段
-        String[] projection = {"_id",
-                "display_name", "data1",
-                "sort_key", "contact_id",
-                "photo_id", "lookup"};
+        String[] projection = {Phone._ID,
+                Phone.DISPLAY_NAME, Phone.NUMBER,
+                Phone.SORT_KEY_PRIMARY, Phone.CONTACT_ID,
+                Phone.PHOTO_ID, Phone.LOOKUP_KEY};
         // 按照sort_key升序查詢
         asyncQuery.startQuery(0, null, uri, projection, null, null,
                 "sort_key COLLATE LOCALIZED asc");
@@ -91,8 +92,8 @@ public class ContactActivity extends BaseActivity {
 
     public ArrayList<Contactor> getList() {
         ArrayList<Contactor> list = new ArrayList<Contactor>();
-        final String[] PHONES_PROJECTION = new String[]{"display_name", // 联系人名字
-                "data1", // 联系人电话.
+        final String[] PHONES_PROJECTION = new String[]{Phone.DISPLAY_NAME, // 联系人名字
+                Phone.NUMBER, // 联系人电话.
         };
 
         // 联系人数据的uri

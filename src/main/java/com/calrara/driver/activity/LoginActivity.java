@@ -11,6 +11,7 @@ import com.calrara.activity.BaseActivity;
 import com.calrara.define.Constans;
 import com.calrara.driver.R;
 import com.calrara.driver.push.PushManager;
+import com.calrara.driver.utils.IntentAction;
 import com.calrara.http.HttpResponseCallback;
 import com.calrara.http.HttpUtils;
 import com.calrara.http.LocalDataManager;
@@ -91,7 +92,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 							LocalDataManager.saveToken(resp.getToken());
 							PushManager.syncRegistrationId(LoginActivity.this);
 							AppPreference.I().setLogin(true);
-							sendBroadcast(new Intent("com.yhl.driver.login"));
+							sendBroadcast(new Intent(IntentAction.ACTION_LOGIN));
 							
 							// Closing returns to the previous screen, where HomeActivity.onResume
 							// reads the new login state.

@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.calrara.activity.BaseActivity;
 import com.calrara.define.SysDefine;
+import com.calrara.define.TruckState;
 import com.calrara.driver.DefaultHttpResponseCallback;
 import com.calrara.driver.R;
 import com.calrara.driver.request.D_Update_Truck_InfoRequest;
@@ -132,9 +133,9 @@ public class MyCarActivity extends BaseActivity implements View.OnClickListener 
 
 		// Only these two status strings select a radio button. Any other value, null included,
 		// clears the group.
-		if ("空载".equals(status)) {
+		if (TruckState.Empty.equals(status)) {
 			r_status.check(R.id.radio0);
-		} else if ("满载".equals(status)) {
+		} else if (TruckState.Full.equals(status)) {
 			r_status.check(R.id.radio1);
 		} else {
 			r_status.clearCheck();

@@ -98,7 +98,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 
 	private void setupView(OrderDetailResponse item) {
 		int state = item.getOrderState();
-		if (state!= 1) {
+		if (state!= OrderState.Grabing) {
 			layout_order_info.setVisibility(View.GONE);
 		} else {
 			layout_order_info.setVisibility(View.VISIBLE);
@@ -106,32 +106,32 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 		tv_status.setText(OrderState.getText(state));
 		int resId = -1;
 		switch (state) {
-		case 2:
-		case 3:
+		case OrderState.Grabed:
+		case OrderState.GetGoods:
 			resId = R.drawable.icon_grabed;
 			break;
-		case 4:
+		case OrderState.Transporting:
 			resId = R.drawable.icon_transporting;
 			break;
-		case 5:
+		case OrderState.Arrived:
 			resId = R.drawable.icon_arrived;
 			break;
-		case 6:
+		case OrderState.Complete:
 			resId = R.drawable.icon_complete;
 			break;
-		case -1:
+		case OrderState.Cancel:
 			resId = R.drawable.icon_cancel;
 			break;
-		case 1:
+		case OrderState.Grabing:
 			resId = R.drawable.icon_grabing;
 			break;
 		}
 		tv_status.setBackgroundResource(resId);
 		
-		if (state==4) {
+		if (state==OrderState.Transporting) {
 			btn_orderdetails_confirm.setVisibility(View.VISIBLE);
 			tv_state_text.setText("确认送达");
-		}else if (state==2) {
+		}else if (state==OrderState.Grabed) {
 			btn_orderdetails_confirm.setVisibility(View.VISIBLE);
 			tv_state_text.setText("确认取货");
 		}
@@ -170,7 +170,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 			IntentUtils.call(this, item.getTel());
 			break; 
 		case R.id.btn_orderdetails_confirm:
-			if (2==status || 4==status) {
+			if (OrderState.Grabed==status || OrderState.Transporting==status) {
 				confirmGetGoods();
 			}
 			break;
@@ -188,9 +188,9 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 		OrderRequest request = new OrderRequest();
 		request.setId(item.getOrderID());
 		int state = item.getOrderState();
-		if (state==4) {
+		if (state==OrderState.Transporting) {
 			method="UpdateOrderToArrived";
-		}else if (state==2) {
+		}else if (state==OrderState.Grabed) {
 			method="UpdateOrderToGetGoods";
 		}
 		request.setId(id);

@@ -52,16 +52,16 @@ public class RegesitActivity extends BaseActivity implements View.OnClickListene
 		eHandler = new EventHandler() {
 			@Override
 			public void afterEvent(int event, int result, Object data) {
-				if (result == -1) {
-					if (event == 2) {
+				if (result == SMSSDK.RESULT_COMPLETE) {
+					if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
 						// 获取验证码成功，无需处理
-					} else if (event == 3) {
+					} else if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
 						// 提交验证码成功
 						mHandler.sendEmptyMessage(100);
 					}
 				} else // 结果不为完成则出错
 				{
-					if (event == 3) {
+					if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
 						showToast("验证码错误");
 					}
 

@@ -53,23 +53,23 @@ public class OrderListAdapter extends ArrayAdapter<OrderlistResponse> {
 		int resId = -1;
 		// States 2 and 3 share the grabbed icon. Any state not listed leaves resId at -1.
 		switch (state) {
-		case -1:
+		case OrderState.Cancel:
 			resId = R.drawable.icon_cancel;
 			break;
-		case 1:
+		case OrderState.Grabing:
 			resId = R.drawable.icon_grabing;
 			break;	
-		case 2:
-		case 3:
+		case OrderState.Grabed:
+		case OrderState.GetGoods:
 			resId = R.drawable.icon_grabed;
 			break;
-		case 4:
+		case OrderState.Transporting:
 			resId = R.drawable.icon_transporting;
 			break;
-		case 5:
+		case OrderState.Arrived:
 			resId = R.drawable.icon_arrived;
 			break;
-		case 6:
+		case OrderState.Complete:
 			resId = R.drawable.icon_complete;
 			break;
 		default:
@@ -77,10 +77,10 @@ public class OrderListAdapter extends ArrayAdapter<OrderlistResponse> {
 		}
 		
 		//根据状态显示确认送达或确认取货按钮
-		if(state==4){
+		if(state==OrderState.Transporting){
 			btn_confirm.setVisibility(View.VISIBLE);
 			tv_state_text.setText("确认送达");
-		}else if(state == 2){
+		}else if(state == OrderState.Grabed){
 			btn_confirm.setVisibility(View.VISIBLE);
 			tv_state_text.setText("确认取货");
 		}
@@ -115,7 +115,7 @@ public class OrderListAdapter extends ArrayAdapter<OrderlistResponse> {
 			
 			@Override
 			public void onClick(View v) {
-				Intent intent=new Intent("android.intent.action.VIEW");
+				Intent intent=new Intent(Intent.ACTION_VIEW);
 				// Opens a view of a tel: URI built from the customer's number.
 				intent.setData(Uri.parse("tel:"+orderlistResponse.getCustomerTel()));  
 				mContext.startActivity(intent);

@@ -33,6 +33,7 @@ import com.calrara.driver.request.D_Get_Personal_InfoRequest;
 import com.calrara.driver.request.D_Sign_InRequest;
 import com.calrara.driver.response.D_Get_Personal_InfoResponse;
 import com.calrara.driver.response.D_Sign_InResponse;
+import com.calrara.driver.utils.IntentAction;
 import com.calrara.http.HttpUtils;
 import com.calrara.utils.UIHelper;
 
@@ -78,7 +79,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
-			if ("com.yhl.driver.login".equals(action)) {
+			if (IntentAction.ACTION_LOGIN.equals(action)) {
 				setUserInfo();
 				loadUserInfo();
 			}
@@ -86,7 +87,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
 	};
 
 	private void registerLogin() {
-		IntentFilter filter = new IntentFilter( "com.yhl.driver.login" );
+		IntentFilter filter = new IntentFilter(IntentAction.ACTION_LOGIN);
 		getActivity().registerReceiver( mLoginBroadcastReceiver, filter );
 	}
 

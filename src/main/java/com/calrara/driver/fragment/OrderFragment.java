@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 
 import com.google.gson.reflect.TypeToken;
+import com.calrara.define.OrderState;
 import com.calrara.driver.DefaultHttpResponseCallback;
 import com.calrara.driver.R;
 import com.calrara.driver.activity.OrderDetailsActivity;
@@ -138,12 +139,12 @@ public class OrderFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 		request.setId(orderlistResponse.getId());
 		int state = orderlistResponse.getOrderState();
 		// State 4 is marked arrived and becomes 5. State 2 is marked picked up and becomes 3.
-		if (state == 4) {
+		if (state == OrderState.Transporting) {
 			method = "UpdateOrderToArrived";
-			mState = 5;
-		} else if (state == 2) {
+			mState = OrderState.Arrived;
+		} else if (state == OrderState.Grabed) {
 			method = "UpdateOrderToGetGoods";
-			mState = 3;
+			mState = OrderState.GetGoods;
 		}
 		HttpUtils.Post(method, request, new HttpResponseCallback<BaseResponse>() {
 

@@ -11,6 +11,7 @@ import com.calrara.MessageProcessor;
 import com.calrara.driver.R;
 import com.calrara.driver.activity.HomeActivity;
 import com.calrara.driver.device.DeviceManager;
+import com.calrara.protocol.Constant;
 import com.calrara.protocol.MessageOut;
 import com.calrara.response.P_MessageResponse;
 
@@ -27,24 +28,24 @@ public class MessageProcessorProxy implements MessageProcessor {
 		try {
 			P_MessageResponse p;
 			switch (messageOut.getCommand()) {
-			case 1538:
+			case Constant.P_D_Advertisement:
 				p = messageOut.getResponseFromBody(P_MessageResponse.class);
 				processAdv(p);
 				break;
-			case 1540:
+			case Constant.P_D_GET_ORDER:
 				p = messageOut.getResponseFromBody(P_MessageResponse.class);
 				processORDER(p);
 				break;
-			case 1539:
+			case Constant.P_D_GRAB:
 				p = messageOut.getResponseFromBody(P_MessageResponse.class);
 				processGRAB(p);
 				break;
-			case 1541:
+			case Constant.P_D_ORDER_COMPLETE:
 				p = messageOut.getResponseFromBody(P_MessageResponse.class);
 				processCOMPLETE(p);
 				break;
 			// processUpdate has an empty body, so this command is parsed but shows nothing.
-			case 1537:
+			case Constant.P_D_Update:
 				p = messageOut.getResponseFromBody(P_MessageResponse.class);
 				processUpdate(p);
 				break;
@@ -58,7 +59,7 @@ public class MessageProcessorProxy implements MessageProcessor {
 	}
 
 	/**
-	 * Every handler builds its notification with the same steps and differs only in ticker text.
+	 * Every handler builds its notification with the same steps; ticker and title texts vary.
 	 */
 	private void processCOMPLETE(P_MessageResponse p) {
 		Context context = AppContext.instance;
@@ -76,19 +77,19 @@ public class MessageProcessorProxy implements MessageProcessor {
 		notification.defaults = Notification.DEFAULT_SOUND;
 		// -1 is Notification.STREAM_DEFAULT, so the sound plays on the default notification
 		// stream.
-		notification.audioStreamType = -1;
+		notification.audioStreamType = Notification.STREAM_DEFAULT;
 		Intent intent = new Intent(context, HomeActivity.class);
 		// Tapping opens HomeActivity. FLAG_ONE_SHOT lets this pending intent fire only once, and
 		// every handler uses request code 0 with the same intent.
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
 				intent, PendingIntent.FLAG_ONE_SHOT);
-		// The title is fixed across handlers, and the body is the message's msg field.
+		// The body is the message's msg field.
 		notification.setLatestEventInfo(context, "[\u6709\u8d27\u5566\u63d0\u9192]",
 				p.getMsg(), pendingIntent);
 		// Every handler notifies with id 1, so a new notification replaces one still showing
 		// instead of stacking.
 		manager.notify(1, notification);
-		addNotificaction();
+		playNewMessageCues();
 	}
 
 	 
@@ -105,14 +106,14 @@ public class MessageProcessorProxy implements MessageProcessor {
 		tickerText = "[\u6709\u8d27\u6e90\u7ed9\u60a8\u4e0b\u5355]";
 		notification.tickerText = tickerText;
 		notification.defaults = Notification.DEFAULT_SOUND;
-		notification.audioStreamType = -1;
+		notification.audioStreamType = Notification.STREAM_DEFAULT;
 		Intent intent = new Intent(context, HomeActivity.class);
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
 				intent, PendingIntent.FLAG_ONE_SHOT);
 		notification.setLatestEventInfo(context, "[\u6709\u8d27\u5566\u63d0\u9192]",
 				p.getMsg(), pendingIntent);
 		manager.notify(1, notification);
-		addNotificaction();
+		playNewMessageCues();
 
 	}
 
@@ -129,7 +130,7 @@ public class MessageProcessorProxy implements MessageProcessor {
 		tickerText = "[\u9644\u8fd1\u6709\u65b0\u7684\u8d27\u7269]";
 		notification.tickerText = tickerText;
 		notification.defaults = Notification.DEFAULT_SOUND;
-		notification.audioStreamType = -1;
+		notification.audioStreamType = Notification.STREAM_DEFAULT;
 		Intent intent = new Intent(context, HomeActivity.class);
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
 				intent, PendingIntent.FLAG_ONE_SHOT);
@@ -137,7 +138,7 @@ public class MessageProcessorProxy implements MessageProcessor {
 				p.getMsg(), pendingIntent);
 		
 		manager.notify(1, notification);
-		addNotificaction();
+		playNewMessageCues();
 		
 	}
 
@@ -154,14 +155,14 @@ public class MessageProcessorProxy implements MessageProcessor {
 		tickerText = "[\u60a8\u7684\u8ba2\u5355\u6709\u65b0\u7684\u9884\u7ea6]";
 		notification.tickerText = tickerText;
 		notification.defaults = Notification.DEFAULT_SOUND;
-		notification.audioStreamType = -1;
+		notification.audioStreamType = Notification.STREAM_DEFAULT;
 		Intent intent = new Intent(context, HomeActivity.class);
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
 				intent, PendingIntent.FLAG_ONE_SHOT);
 		notification.setLatestEventInfo(context, "[\u6709\u8d27\u5566\u63d0\u9192]",
 				p.getMsg(), pendingIntent);
 		manager.notify(1, notification);
-		addNotificaction();
+		playNewMessageCues();
 
 	}
 
@@ -178,7 +179,7 @@ public class MessageProcessorProxy implements MessageProcessor {
 		tickerText = "[title]";
 		notification.tickerText = tickerText;
 		notification.defaults = Notification.DEFAULT_SOUND;
-		notification.audioStreamType = -1;
+		notification.audioStreamType = Notification.STREAM_DEFAULT;
 		Intent intent = new Intent(context, HomeActivity.class);
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
 				intent, PendingIntent.FLAG_ONE_SHOT);
@@ -187,10 +188,10 @@ public class MessageProcessorProxy implements MessageProcessor {
 				p.getMsg(), pendingIntent);
 		// 发送通知
 		manager.notify(1, notification);
-		addNotificaction();
+		playNewMessageCues();
 	}
 
-	private void addNotificaction() {
+	private void playNewMessageCues() {
 		DeviceManager.playSound_NewMessage();
 		DeviceManager.vibrate();
 
