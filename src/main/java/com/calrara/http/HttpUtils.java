@@ -41,11 +41,11 @@ public class HttpUtils {
 			if (!TextUtils.isEmpty(LocalDataManager.getToken())) {
 				sendheader.put("Token", LocalDataManager.getToken());
 			}
-			String response = "";
+			String body = "";
 			if (reqobj != null) {
-				response = gson.toJson(reqobj);
+				body = gson.toJson(reqobj);
 			}
-			StringRequest request = new StringRequest(posturl, response,
+			StringRequest request = new StringRequest(posturl, body,
 					sendheader, new Response.Listener<String>() {
 						@Override
 						public void onResponse(String response) {

@@ -292,7 +292,7 @@ public class SocketConnect implements Runnable {
     /**
      * On failure the connection is reset and these bytes are not retried.
      */
-    private boolean writes(byte[] bytes) {
+    private boolean writeToSocket(byte[] bytes) {
         try {
             mSocket.write(bytes);
             return true;
@@ -353,7 +353,7 @@ public class SocketConnect implements Runnable {
                         // After stop(), the remaining queued bytes are taken off the queue and
                         // discarded unsent.
                         if (isNeddWrite) {
-                            writes(bytes);
+                            writeToSocket(bytes);
                         } else {
                             this.notify();
                         }

@@ -56,13 +56,13 @@ public class DriverUserSettingsActivity extends BaseActivity implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_sound:
-                hasSound = !hasSound ? true : false;
+                hasSound = !hasSound;
                 DriverUserSettings.setHasSound(hasSound);
                 iv_hasSound.setImageResource(hasSound ? R.drawable.btn_open_state
                         : R.drawable.btn_close_state);
                 break;
             case R.id.btn_vibrate:
-                hasVibrate = !hasVibrate ? true : false;
+                hasVibrate = !hasVibrate;
                 DriverUserSettings.setHasVibrate(hasVibrate);
                 iv_hasVibrate.setImageResource(hasVibrate ? R.drawable.btn_open_state
                         : R.drawable.btn_close_state);

@@ -24,11 +24,11 @@ import com.calrara.utils.UIHelper;
 public class ForgetPasswordActivity extends BaseActivity implements
         View.OnClickListener {
     private EventHandler eHandler = null;
-    private int CODE = 272;
+    private int MSG_CODE_VERIFIED = 272;
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == CODE) {
+            if (msg.what == MSG_CODE_VERIFIED) {
                 forgetPassword();
             }
         }
@@ -51,7 +51,7 @@ public class ForgetPasswordActivity extends BaseActivity implements
                     if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE)
                         return;
                     if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
-                        mHandler.sendEmptyMessage(CODE);
+                        mHandler.sendEmptyMessage(MSG_CODE_VERIFIED);
                     }
                 } else {
                     if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE)

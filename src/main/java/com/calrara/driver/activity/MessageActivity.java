@@ -30,10 +30,10 @@ public class MessageActivity extends BaseActivity {
 		
         // Shown before the request; both success and error dismiss it.
         UIHelper.showDialog(this);
-		D_Get_MsgRequest lu=new D_Get_MsgRequest();
+		D_Get_MsgRequest request=new D_Get_MsgRequest();
 		
 		 
-		HttpUtils.Post("GetMsg",lu,new DefaultHttpResponseCallback<List<D_Get_MsgResponse>>(this) {
+		HttpUtils.Post("GetMsg",request,new DefaultHttpResponseCallback<List<D_Get_MsgResponse>>(this) {
 
 
 			@Override

@@ -74,9 +74,9 @@ public class MyMapActivity extends BaseActivity {
 				new DefaultHttpResponseCallback<D_Get_My_FootprintResponse>(MyMapActivity.this) {
 
 					@Override
-					public void success(D_Get_My_FootprintResponse paramObject) {
-						if (paramObject != null)
-							setMyMap(paramObject.getProvince());
+					public void success(D_Get_My_FootprintResponse response) {
+						if (response != null)
+							setMyMap(response.getProvince());
 					}
 
 					@Override

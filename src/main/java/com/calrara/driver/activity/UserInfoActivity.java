@@ -176,7 +176,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 								photo.getWidth() / SCALE, photo.getHeight()
 										/ SCALE);
 						photo.recycle();
-						updateTruckInfo(smallBitmap);
+						updatePicture(smallBitmap);
 					}
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
@@ -211,7 +211,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 						Environment.getExternalStorageDirectory()
 								.getAbsolutePath(),
 						String.valueOf(System.currentTimeMillis()));
-				updateTruckInfo(newBitmap);
+				updatePicture(newBitmap);
 				break;
 			case 2:
 				Uri uri;
@@ -246,7 +246,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 					}
 				}
 				if (photo != null) {
-					updateTruckInfo(photo);
+					updatePicture(photo);
 				}
 
 				break;
@@ -300,7 +300,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	/**
 	 * 更新图片信息
 	 */
-	private void updateTruckInfo(Bitmap photo) {
+	private void updatePicture(Bitmap photo) {
 		mPhoto = photo;
 		switch (CODE_CUR) {
 		case CODE_USER:

@@ -29,6 +29,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.google.gson.reflect.TypeToken;
 import com.calrara.AppContext;
 import com.calrara.AppPreference;
+import com.calrara.define.SysDefine;
 import com.calrara.driver.DefaultHttpResponseCallback;
 import com.calrara.driver.R;
 import com.calrara.driver.activity.GoodsDetailsActivity;
@@ -138,7 +139,7 @@ public class FindGoodsFragment extends Fragment implements View.OnClickListener,
 	private void InitLocation() {
 		LocationClientOption option = new LocationClientOption();
 		option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);// 设置定位模式
-		option.setCoorType("gcj02");// 返回的定位结果坐标类型为gcj02
+		option.setCoorType(SysDefine.COORTYPE);// 返回的定位结果坐标类型为gcj02
 		// Fixes arrive every 5000 ms, but onReceiveLocation acts on only the first one beyond
 		// updating the location dot.
 		option.setScanSpan(5000);// 设置发起定位请求的间隔时间为5000ms
@@ -198,16 +199,16 @@ public class FindGoodsFragment extends Fragment implements View.OnClickListener,
 		UIHelper.showDialog(getActivity());
 	}
 
-	private void buildInMap(List<GoodslistMapResponse> my_OrdersResponses) {
+	private void buildInMap(List<GoodslistMapResponse> goodsList) {
 		// This removes every marker and any open info window before the new markers are drawn.
 		mBaiduMap.clear();
-		for (GoodslistMapResponse my_OrdersResponse : my_OrdersResponses) {
-			LatLng ll_truck = new LatLng(my_OrdersResponse.getLat(),
-					my_OrdersResponse.getLng());
-			MarkerOptions oo = new MarkerOptions().position(ll_truck).icon(
+		for (GoodslistMapResponse goods : goodsList) {
+			LatLng ll_goods = new LatLng(goods.getLat(),
+					goods.getLng());
+			MarkerOptions oo = new MarkerOptions().position(ll_goods).icon(
 					icon_goods);
 			Bundle bundle = new Bundle();
-			bundle.putSerializable("info", my_OrdersResponse);
+			bundle.putSerializable("info", goods);
 			oo.extraInfo(bundle);
 			// The same listener is set again for each item, and the last one wins. It works for
 			// any marker because it reads the data from that marker's own bundle.

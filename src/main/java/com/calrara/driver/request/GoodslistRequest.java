@@ -10,8 +10,7 @@ public class GoodslistRequest implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	/**
-	 * The province fields and their accessors share the Provice spelling, so rename both sides
-	 * together.
+	 * The Provice spelling is the JSON key that the server reads: keep it in the field names.
 	 */
 	private String EndProvice;
 
